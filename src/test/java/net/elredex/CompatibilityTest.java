@@ -95,8 +95,7 @@ public class CompatibilityTest {
 
     @Test
     public void everyPairHasItsTypeStoryAndPercentages() {
-        MainActivityTest.launch();
-        String[] signs = new GridAdapter(Robolectric.buildActivity(Activity.class).get(), 0).result;
+        String[] signs = new GridAdapter(MainActivityTest.launch(), 0).result;
         for (String female : signs) {
             for (String male : signs) {
                 String key = female + "_f_" + male + "_m";
