@@ -33,9 +33,9 @@ public class GridAdapter extends BaseAdapter {
      */
     String[] result = new String[]{"aries", "taurus", "gemini", "cancer", "leo", "virgo", "libra", "scorpio", "sagittarius", "capricorn", "aquarius", "pisces"};
     /**
-     * Static, so it holds the inflater from the most recently constructed adapter.
+     * Per adapter, so a finished sign picker is not kept reachable.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public GridAdapter(Activity context, int type) {
         this.context = context;

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.elredex.cards.AdCard;
 import net.elredex.cards.HoroscopeCard;
@@ -33,6 +34,18 @@ public class RulesTest {
         assertNull(ResourceService.getInstance().getString("ad_title_none"));
         assertEquals(0, ResourceService.getInstance().getColor("ad_none_bg_color"));
         assertNull(ResourceService.getInstance().getDrawable("ad_none"));
+    }
+
+    @Test
+    public void upperCaseKeysAreFoundInATurkishLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            assertEquals(ResourceService.getInstance().getString("dialog_libra_text"),
+                    ResourceService.getInstance().getString("DIALOG_LIBRA_TEXT"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

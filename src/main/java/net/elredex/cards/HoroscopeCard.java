@@ -57,7 +57,7 @@ public class HoroscopeCard extends AbstractCard {
     private static TextView showBarsText;
     private static String lovePrc;
     private static String lifePrc;
-    private static boolean running;
+    private static volatile boolean runningLove, runningLife;
     static Context mContext;
     boolean isRated = false;
 
@@ -179,13 +179,15 @@ public class HoroscopeCard extends AbstractCard {
         progressSizeNumberLove = Integer.parseInt(lovePrc);
         progressSizeNumberLife = Integer.parseInt(lifePrc);
 
-        // Counters reset only when no animation is running. Otherwise the loops carry on from
-        // their current position toward the new targets. One running flag is shared by both
-        // threads.
-        if (!running) {
+        // Each wheel's counter resets only when its own animation is not running. Otherwise its
+        // loop carries on from the current position toward the new target, and no second thread
+        // is started for that wheel.
+        if (!runningLove) {
             progressLove = 0;
-            progressLife = 0;
             pwLove.resetCount();
+        }
+        if (!runningLife) {
+            progressLife = 0;
             pwLife.resetCount();
         }
         // The wheels count in degrees: 360 steps make 100 percent
@@ -193,7 +195,7 @@ public class HoroscopeCard extends AbstractCard {
 
             @Override
             public void run() {
-                running = true;
+                runningLove = true;
                 // Runs about 3.6 steps per percent with a 2 ms sleep each. For example, 50% takes
                 // 180 steps, at least 360 ms.
                 while (progressLove < progressSizeNumberLove *3.6) {
@@ -206,7 +208,7 @@ public class HoroscopeCard extends AbstractCard {
                         e.printStackTrace();
                     }
                 }
-                running = false;
+                runningLove = false;
             }
         };
 
@@ -214,7 +216,7 @@ public class HoroscopeCard extends AbstractCard {
 
             @Override
             public void run() {
-                running = true;
+                runningLife = true;
                 while (progressLife < progressSizeNumberLife * 3.6 ) {
                     pwLife.incrementProgress();
                     progressLife++;
@@ -225,7 +227,7 @@ public class HoroscopeCard extends AbstractCard {
                         e.printStackTrace();
                     }
                 }
-                running = false;
+                runningLife = false;
             }
         };
 
@@ -233,10 +235,10 @@ public class HoroscopeCard extends AbstractCard {
         Thread t1 = new Thread(r);
         Thread t2 = new Thread(r2);
 
-        t2.start();
+        if (!runningLife) t2.start();
 
 
-        t1.start();
+        if (!runningLove) t1.start();
 
 
 

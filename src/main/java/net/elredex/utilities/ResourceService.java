@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.Locale;
+
 /**
  * Finds resources of the app's own package by name at run time, through one shared instance.
  */
@@ -37,10 +39,10 @@ public class ResourceService {
     }
 
     /**
-     * For example, "FEMALE_ARIES" becomes "female_aries".
+     * For example, "FEMALE_ARIES" becomes "female_aries", whatever the device's locale.
      */
     private static String buildResourcePath(String key) {
-        return key.toLowerCase();
+        return key.toLowerCase(Locale.ROOT);
     }
 
     public String getString(String key) {
