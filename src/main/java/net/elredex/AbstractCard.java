@@ -21,7 +21,7 @@ public abstract class AbstractCard extends RecyclerView.ViewHolder {
         this.context = context;
     }
 
-    public abstract void bind(Object x);
+    public abstract void bind(Object model);
 
     public void setListener(CardListener listener) {
         this.listener = listener;

@@ -68,34 +68,34 @@ public class MainActivity extends AppCompatActivity {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
 
-        List<Items> wpData = new ArrayList<>();
+        List<Items> items = new ArrayList<>();
 
-        Items i = new Items();
-        i.setType(Items.Type.HOROSCOPE_CARD);
-        Items ii = new Items();
-        ii.setType(Items.Type.LUCKY_NUMBER_CARD);
-        Items iii = new Items();
-        iii.setAdPath(adLovePath);
-        iii.setType(Items.Type.AD_CARD);
-        iii.setAdResoureKey("love");
-        Items iiii = new Items();
-        iiii.setAdPath(adDailyHoroscoprPath);
-        iiii.setType(Items.Type.AD_CARD);
-        iiii.setAdResoureKey("daily");
+        Items horoscopeItem = new Items();
+        horoscopeItem.setType(Items.Type.HOROSCOPE_CARD);
+        Items luckyNumberItem = new Items();
+        luckyNumberItem.setType(Items.Type.LUCKY_NUMBER_CARD);
+        Items loveAdItem = new Items();
+        loveAdItem.setAdPath(adLovePath);
+        loveAdItem.setType(Items.Type.AD_CARD);
+        loveAdItem.setAdResoureKey("love");
+        Items dailyAdItem = new Items();
+        dailyAdItem.setAdPath(adDailyHoroscoprPath);
+        dailyAdItem.setType(Items.Type.AD_CARD);
+        dailyAdItem.setAdResoureKey("daily");
 
 
         // The lucky-number card is listed first and the horoscope card second.
-        wpData.add(ii);
-        wpData.add(i);
+        items.add(luckyNumberItem);
+        items.add(horoscopeItem);
         // The ad card is only shown after the first launch
         if (!isFirstRun) {
-            wpData.add(iii);
+            items.add(loveAdItem);
         }
 
 
 
 
-        recycleAdapter = new RecycleAdapter(this, wpData);
+        recycleAdapter = new RecycleAdapter(this, items);
         mRecyclerView.setAdapter(recycleAdapter);
         // The rating prompt appears only after the first launch and only while the rating flag in
         // preferences is false.

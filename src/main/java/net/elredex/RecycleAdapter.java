@@ -22,20 +22,20 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int VIEW_TYPE_AD = 2;
 
 
-    private List<Items> wpData;
+    private List<Items> items;
 
     private Context context;
 
 
-    public RecycleAdapter(Context context, List<Items> wpData) {
-        this.wpData = wpData;
+    public RecycleAdapter(Context context, List<Items> items) {
+        this.items = items;
         this.context = context;
     }
 
 
     @Override
     public int getItemCount() {
-        return wpData.size();
+        return items.size();
     }
 
     /**
@@ -43,11 +43,11 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     @Override
     public int getItemViewType(int position) {
-        if (wpData.get(position).getType() == Items.Type.HOROSCOPE_CARD) {
+        if (items.get(position).getType() == Items.Type.HOROSCOPE_CARD) {
             return VIEW_TYPE_HOROSCOPE;
-        }else if (wpData.get(position).getType() == Items.Type.LUCKY_NUMBER_CARD) {
+        }else if (items.get(position).getType() == Items.Type.LUCKY_NUMBER_CARD) {
             return VIEW_TYPE_LUCKY_NUMBER;
-        }else if (wpData.get(position).getType() == Items.Type.AD_CARD) {
+        }else if (items.get(position).getType() == Items.Type.AD_CARD) {
             return VIEW_TYPE_AD;
         }else{
             return VIEW_TYPE_HOROSCOPE;
@@ -77,7 +77,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((AbstractCard)holder).bind(wpData.get(position));
+        ((AbstractCard)holder).bind(items.get(position));
     }
 
 }

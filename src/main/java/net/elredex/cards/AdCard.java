@@ -77,22 +77,22 @@ public class AdCard extends AbstractCard {
         Items items = (Items) model;
         // Final so the click listener can capture it. It is appended as the id to both store URLs.
         final String path = items.getAdPath();
-        String camCardKeyToLowerCase = items.getAdResoureKey();
+        String adResourceKey = items.getAdResoureKey();
 
 
         // With a null or empty key the views keep their layout defaults, but the click listener
         // below is still attached.
-        if (camCardKeyToLowerCase != null && !camCardKeyToLowerCase.equals("")){
+        if (adResourceKey != null && !adResourceKey.equals("")){
             // For a key "abc" this reads colour "ad_abc_bg_color", drawable "ad_abc", and strings
             // "ad_title_abc" and "ad_desc_abc".
             localAdCard.setCardBackgroundColor(ResourceService.getInstance()
-                    .getColor("ad_"+ camCardKeyToLowerCase + "_bg_color"));
+                    .getColor("ad_"+ adResourceKey + "_bg_color"));
             localAdImage.setImageDrawable(ResourceService.getInstance()
-                    .getDrawable("ad_"+ camCardKeyToLowerCase));
+                    .getDrawable("ad_"+ adResourceKey));
             localAdTitle.setText(ResourceService.getInstance()
-                    .getString("ad_title_" + camCardKeyToLowerCase));
+                    .getString("ad_title_" + adResourceKey));
             localAdDesc.setText(ResourceService.getInstance()
-                    .getString("ad_desc_" + camCardKeyToLowerCase));
+                    .getString("ad_desc_" + adResourceKey));
 
         }
 

@@ -98,19 +98,19 @@ public class HoroscopeCard extends AbstractCard {
         } else if (requestCode == 1) {
             maleSign = data.getStringExtra("net.elredex_SING_KEY_PARTNER");
         }
-        int compabitilitiValue = data.getIntExtra("net.elredex_SING_NUMBER_KEY", 1);
+        int signNumber = data.getIntExtra("net.elredex_SING_NUMBER_KEY", 1);
         // The type extra defaults to -1, so when it is absent the switch below updates neither
         // button image.
-        int  resultInt = data.getIntExtra("net.elredex_SING_TYPE_KEY", -1);
-        initHoroscope(femaleSing, maleSign, compabitilitiValue, resultInt);
+        int  type = data.getIntExtra("net.elredex_SING_TYPE_KEY", -1);
+        initHoroscope(femaleSing, maleSign, signNumber, type);
     }
 
 
-    private static void initHoroscope(String female, String male, int int1, int resultInt)  {
+    private static void initHoroscope(String female, String male, int signNumber, int type)  {
 
         // Case 0 sets the female button icon and case 1 the male one, each from the drawable
         // "sign_" + sign.
-        switch(resultInt) {
+        switch(type) {
             case 0:
                 chooseFemaleSignButton.
                         setImageDrawable(ResourceService.getInstance().
