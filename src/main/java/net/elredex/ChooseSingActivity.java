@@ -20,7 +20,7 @@ public class ChooseSingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         StatusBar.hide(this);
         this.setContentView(R.layout.sign_activity);
-        TextView chooseSingTitle = (TextView)this.findViewById(R.id.chooseSingTitle);
+        TextView chooseSingTitle = this.findViewById(R.id.chooseSingTitle);
         // The type comes from the launching intent; when it is absent it is -1 and the title keeps
         // its layout text.
         this.type = this.getIntent().getIntExtra(Constants.SING_TYPE,-1);
@@ -28,7 +28,7 @@ public class ChooseSingActivity extends AppCompatActivity {
             chooseSingTitle.setText(this.getString(R.string.female_button_text));
         } else if(this.type == 1) {
             chooseSingTitle.setText(this.getString(R.string.male_button_text));}
-        this.gv = (GridView)this.findViewById(R.id.gridView1);
+        this.gv = this.findViewById(R.id.gridView1);
         // The adapter gets the same type, so the chosen sign is returned under the matching result
         // key.
         this.gv.setAdapter(new GridAdapter(this, this.type));

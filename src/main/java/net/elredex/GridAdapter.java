@@ -52,7 +52,7 @@ public class GridAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     /**
@@ -62,9 +62,9 @@ public class GridAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         final GridAdapter.Holder holder = new GridAdapter.Holder();
         View rowView = inflater.inflate(R.layout.sign_item, null);
-        holder.singText = (TextView)rowView.findViewById(R.id.singText);
-        holder.singDate = (TextView)rowView.findViewById(R.id.singDate);
-        holder.singImage = (ImageView)rowView.findViewById(R.id.singImage);
+        holder.singText = rowView.findViewById(R.id.singText);
+        holder.singDate = rowView.findViewById(R.id.singDate);
+        holder.singImage = rowView.findViewById(R.id.singImage);
         final String currentSing = this.result[position];
         // Keys are built from the sign name, e.g. "dialog_leo_text", "dialog_leo_text_date" and
         // "smallsign_leo".

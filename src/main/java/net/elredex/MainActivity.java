@@ -58,12 +58,12 @@ public class MainActivity extends AppCompatActivity {
         // Both services are initialized again here, this time with this activity's context.
         ResourceService.initialize(this);
         TypefaceService.initialize(getApplicationContext());
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView toolbarText = (TextView) findViewById(R.id.toolbarText);
+        TextView toolbarText = findViewById(R.id.toolbarText);
         toolbarText.setText(getResources().getString(R.string.app_name));
-        mRecyclerView = (RecyclerView) this.findViewById(R.id.my_recycler_view);
-        privacy = (AppCompatTextView) this.findViewById(R.id.privacy);
+        mRecyclerView = this.findViewById(R.id.my_recycler_view);
+        privacy = this.findViewById(R.id.privacy);
         mRecyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);

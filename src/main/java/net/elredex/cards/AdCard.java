@@ -63,10 +63,10 @@ public class AdCard extends AbstractCard {
         rBold    = TypefaceService.getInstance().getRobotoCondensed();
 
 
-        localAdImage = (ImageView) view.findViewById(R.id.localAdImage);
-        localAdCard = (CardView) view.findViewById(R.id.localAdCard);
-        localAdTitle = (TextView) view.findViewById(R.id.localAdTitle);
-        localAdDesc = (TextView) view.findViewById(R.id.localAdDesc);
+        localAdImage = view.findViewById(R.id.localAdImage);
+        localAdCard = view.findViewById(R.id.localAdCard);
+        localAdTitle = view.findViewById(R.id.localAdTitle);
+        localAdDesc = view.findViewById(R.id.localAdDesc);
 
         localAdTitle.setTypeface(rLight);
         localAdDesc.setTypeface(rBold);

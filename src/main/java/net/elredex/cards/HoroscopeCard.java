@@ -201,7 +201,7 @@ public class HoroscopeCard extends AbstractCard {
                 while (progressLove < progressSizeNumberLove *3.6) {
                     pwLove.incrementProgress();
                     progressLove++;
-                    pwLove.setText(String.valueOf((int) ((double) progressLove/3.6)) + "%");
+                    pwLove.setText(String.valueOf((int) (progressLove/3.6)) + "%");
                     try {
                         Thread.sleep(2);
                     } catch (InterruptedException e) {
@@ -220,7 +220,7 @@ public class HoroscopeCard extends AbstractCard {
                 while (progressLife < progressSizeNumberLife * 3.6 ) {
                     pwLife.incrementProgress();
                     progressLife++;
-                    pwLife.setText(String.valueOf((int) ((double) progressLife/3.6)) + "%");
+                    pwLife.setText(String.valueOf((int) (progressLife/3.6)) + "%");
                     try {
                         Thread.sleep(2);
                     } catch (InterruptedException e) {
@@ -247,7 +247,6 @@ public class HoroscopeCard extends AbstractCard {
 
     @Override
     public void bind(Object model) {
-        Items items = (Items) model;
         // The model is not used here. Codes 0 and 1 tell onActivityResult which sign came back.
         chooseFemaleSignButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -286,29 +285,29 @@ public class HoroscopeCard extends AbstractCard {
     private void bindViews(View view) {
 
 
-        mainButtonsLayout = (LinearLayout) view.findViewById(R.id.mainButtonsLayout);
-        maleButtonText = (TextView) view.findViewById(R.id.maleButtonText);
-        chooseFemaleSignButton = (ImageView) view.findViewById(R.id.chooseFemaleSignButton);
-        buttonShare = (ImageView) view.findViewById(R.id.buttonShare);
-        femaleButtonText = (TextView) view.findViewById(R.id.femaleButtonText);
-        chooseMaleSignButton = (ImageView) view.findViewById(R.id.chooseMaleSignButton);
-        dataLayout = (LinearLayout) view.findViewById(R.id.dataLayout);
+        mainButtonsLayout = view.findViewById(R.id.mainButtonsLayout);
+        maleButtonText = view.findViewById(R.id.maleButtonText);
+        chooseFemaleSignButton = view.findViewById(R.id.chooseFemaleSignButton);
+        buttonShare = view.findViewById(R.id.buttonShare);
+        femaleButtonText = view.findViewById(R.id.femaleButtonText);
+        chooseMaleSignButton = view.findViewById(R.id.chooseMaleSignButton);
+        dataLayout = view.findViewById(R.id.dataLayout);
 
-        barsLayout = (LinearLayout) view.findViewById(R.id.barsLayout);
+        barsLayout = view.findViewById(R.id.barsLayout);
 
 
-        progressButtonsLayout = (LinearLayout) view.findViewById(R.id.progressButtonsLayout);
-        compabilityTitle = (TextView) view.findViewById(R.id.compabilityTitle);
+        progressButtonsLayout = view.findViewById(R.id.progressButtonsLayout);
+        compabilityTitle = view.findViewById(R.id.compabilityTitle);
 
-        compabilityLoveTitle = (TextView) view.findViewById(R.id.compabilityLoveTitle);
-        pwLove = (ProgressWheel) view.findViewById(R.id.progressBarLove);
-        compabilityLifeTitle = (TextView) view.findViewById(R.id.compabilityLifeTitle);
-        pwLife = (ProgressWheel) view.findViewById(R.id.progressBarLife);
-        relationshipTypeTitle = (TextView) view.findViewById(R.id.relationshipTypeTitle);
-        relationshipType = (TextView) view.findViewById(R.id.relationshipType);
-        relationshipStory = (TextView) view.findViewById(R.id.relationshipStory);
-        getDailyLoveHoroscope = (TextView) view.findViewById(R.id.getDailyLoveHoroscope);
-        showBarsText = (TextView) view.findViewById(R.id.showBarsText);
+        compabilityLoveTitle = view.findViewById(R.id.compabilityLoveTitle);
+        pwLove = view.findViewById(R.id.progressBarLove);
+        compabilityLifeTitle = view.findViewById(R.id.compabilityLifeTitle);
+        pwLife = view.findViewById(R.id.progressBarLife);
+        relationshipTypeTitle = view.findViewById(R.id.relationshipTypeTitle);
+        relationshipType = view.findViewById(R.id.relationshipType);
+        relationshipStory = view.findViewById(R.id.relationshipStory);
+        getDailyLoveHoroscope = view.findViewById(R.id.getDailyLoveHoroscope);
+        showBarsText = view.findViewById(R.id.showBarsText);
 
         maleButtonText.setTypeface(TypefaceService.getInstance().getRobotoRegular());
         femaleButtonText.setTypeface(TypefaceService.getInstance().getRobotoRegular());

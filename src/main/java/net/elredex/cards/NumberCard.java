@@ -66,13 +66,13 @@ public class NumberCard extends AbstractCard {
         this.rLight   = TypefaceService.getInstance().getRobotoLight();
         this.rBoldItalic   = TypefaceService.getInstance().getRobotoCondensedItalic();
 
-        numberText = (TextView) view.findViewById(R.id.numberText);
-        numberTitle = (TextView) view.findViewById(R.id.numberTitle);
-        numberText2 = (TextView) view.findViewById(R.id.numberText2);
-        numberText3 = (TextView) view.findViewById(R.id.numberText3);
-        numberText4 = (TextView) view.findViewById(R.id.numberText4);
-        showLuckyNumbers = (Button) view.findViewById(R.id.showLuckyNumbers);
-        numbersLayout = (LinearLayout) view.findViewById(R.id.numbersLayout);
+        numberText = view.findViewById(R.id.numberText);
+        numberTitle = view.findViewById(R.id.numberTitle);
+        numberText2 = view.findViewById(R.id.numberText2);
+        numberText3 = view.findViewById(R.id.numberText3);
+        numberText4 = view.findViewById(R.id.numberText4);
+        showLuckyNumbers = view.findViewById(R.id.showLuckyNumbers);
+        numbersLayout = view.findViewById(R.id.numbersLayout);
 
         numberTitle.setTypeface(rLight);
         showLuckyNumbers.setTypeface(rBoldItalic);
@@ -84,7 +84,6 @@ public class NumberCard extends AbstractCard {
 
     @Override
     public void bind(Object model) {
-        Items model2 = (Items) model;
         Calendar calendar = Calendar.getInstance();
         int date =  calendar.get(Calendar.DAY_OF_MONTH);
         // Seeded with the day of month so the numbers stay the same for the whole day

@@ -46,11 +46,11 @@ public class RateUs
     		dialogRating.setCanceledOnTouchOutside(false);
     		dialogRating.show();
     		
-    		TextView ratingInfo		=		(TextView) dialogRating.findViewById(R.id.ratingInfoTextView);
+    		TextView ratingInfo		=		dialogRating.findViewById(R.id.ratingInfoTextView);
     		ratingInfo.setTypeface(typeFace);
     		
     		
-    		RatingBar ratingBar		=		(RatingBar) dialogRating.findViewById(R.id.ratingBar2);
+    		RatingBar ratingBar		=		dialogRating.findViewById(R.id.ratingBar2);
     		ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener()
     		{
 				
@@ -125,7 +125,7 @@ public class RateUs
 				}
 			});
     		
-    		Button cancel	=	(Button) dialogRating.findViewById(R.id.rating_later);
+    		Button cancel	=	dialogRating.findViewById(R.id.rating_later);
     		cancel.setTypeface(typeFace);
     		
     		cancel.setOnClickListener(new View.OnClickListener() 
