@@ -39,7 +39,7 @@ public class GridAdapter extends BaseAdapter {
 
     public GridAdapter(Activity context, int type) {
         this.context = context;
-        inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.type = type;
     }
 

@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
         mRecyclerView.setAdapter(recycleAdapter);
         // The rating prompt appears only after the first launch and only while the rating flag in
         // preferences is false.
-        if (!isFirstRun && !sPrefs.getBoolean("net.elredex.utilities.RATING", false)) {
+        if (!isFirstRun && !sPrefs.getBoolean(RateUs.KEY_RATING_PREFS, false)) {
             RateUs.thankRating(MainActivity.this, TypefaceService.getInstance().getRobotoRegular());
         }
         setupPrivacy(privacy);

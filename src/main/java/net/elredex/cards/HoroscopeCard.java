@@ -15,6 +15,7 @@ import android.widget.Toast;
 import net.elredex.AbstractCard;
 import net.elredex.ChooseSingActivity;
 import net.elredex.Constants;
+import net.elredex.GridAdapter;
 import net.elredex.Items;
 import net.elredex.R;
 import net.elredex.progress.ProgressWheel;
@@ -94,14 +95,14 @@ public class HoroscopeCard extends AbstractCard {
             return;
         }
         if (requestCode == 0) {
-            femaleSing = data.getStringExtra("net.elredex_SING_KEY_YOUR");
+            femaleSing = data.getStringExtra(GridAdapter.SING_KEY_YOUR);
         } else if (requestCode == 1) {
-            maleSign = data.getStringExtra("net.elredex_SING_KEY_PARTNER");
+            maleSign = data.getStringExtra(GridAdapter.SING_KEY_PARTNER);
         }
-        int signNumber = data.getIntExtra("net.elredex_SING_NUMBER_KEY", 1);
+        int signNumber = data.getIntExtra(GridAdapter.SING_NUMBER_KEY, 1);
         // The type extra defaults to -1, so when it is absent the switch below updates neither
         // button image.
-        int  type = data.getIntExtra("net.elredex_SING_TYPE_KEY", -1);
+        int  type = data.getIntExtra(GridAdapter.SING_TYPE_KEY, -1);
         initHoroscope(femaleSing, maleSign, signNumber, type);
     }
 

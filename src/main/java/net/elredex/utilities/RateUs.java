@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -37,7 +38,7 @@ public class RateUs
 	           		
 			
        		final Dialog dialogRating	=		new Dialog(context);
-    		dialogRating.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    		dialogRating.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     		// A window feature must be requested before content is set, or Android throws.
     		dialogRating.requestWindowFeature(Window.FEATURE_NO_TITLE);
     		dialogRating.setContentView(R.layout.dialog_rating);
