@@ -16,7 +16,6 @@ import net.elredex.AbstractCard;
 import net.elredex.ChooseSingActivity;
 import net.elredex.Constants;
 import net.elredex.GridAdapter;
-import net.elredex.Items;
 import net.elredex.R;
 import net.elredex.progress.ProgressWheel;
 import net.elredex.utilities.ResourceService;

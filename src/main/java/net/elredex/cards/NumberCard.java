@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Random;
 
 import net.elredex.AbstractCard;
-import net.elredex.Items;
 import net.elredex.R;
 import net.elredex.utilities.TypefaceService;
 
