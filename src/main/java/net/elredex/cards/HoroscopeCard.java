@@ -195,7 +195,6 @@ public class HoroscopeCard extends AbstractCard {
 
             @Override
             public void run() {
-                runningLove = true;
                 // Runs about 3.6 steps per percent with a 2 ms sleep each. For example, 50% takes
                 // 180 steps, at least 360 ms.
                 while (progressLove < progressSizeNumberLove *3.6) {
@@ -216,7 +215,6 @@ public class HoroscopeCard extends AbstractCard {
 
             @Override
             public void run() {
-                runningLife = true;
                 while (progressLife < progressSizeNumberLife * 3.6 ) {
                     pwLife.incrementProgress();
                     progressLife++;
@@ -235,10 +233,16 @@ public class HoroscopeCard extends AbstractCard {
         Thread t1 = new Thread(r);
         Thread t2 = new Thread(r2);
 
-        if (!runningLife) t2.start();
+        if (!runningLife) {
+            runningLife = true;
+            t2.start();
+        }
 
 
-        if (!runningLove) t1.start();
+        if (!runningLove) {
+            runningLove = true;
+            t1.start();
+        }
 
 
 
